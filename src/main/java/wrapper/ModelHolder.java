@@ -1,0 +1,17 @@
+package wrapper;
+
+import images.ImageLoader;
+
+/**
+ * Holds one image loader, set once in the constructor and final after that.
+ */
+public final class ModelHolder
+{
+	public final ImageLoader loader;
+
+	public ModelHolder(ImageLoader _loader)
+	{
+		super();
+		loader = _loader;
+	}
+}
