@@ -328,27 +328,6 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (LanraDexActivity.d.isChecked()) {
-            try {
-                renderedBitmap = renderSvg(context.getResources(), svgResId, (int) (zoom * fitScale));
-
-                // A failed render ends onDraw here, so the mask composite below is skipped too.
-                if (renderedBitmap == null)
-                    return;
-
-                drawMatrix = new Matrix();
-                // Maps translation from view pixels into bitmap pixels by undoing baseMatrix's
-                // translate (values 2 and 5) and scale (values 0 and 4). It then subtracts half
-                // the shape size so the shape is centred on the touch point. Example: scale 0.5,
-                // offset 40, touch x 240 gives (240-40)/0.5 = 400; with zoom 300 and fitScale 1
-                // this gives 400-150 = 250. matrixValues must already be filled by onMeasure.
-                drawMatrix.postTranslate(((translation.x - matrixValues[2]) / matrixValues[0]) - ((zoom * fitScale) / 2.0f), ((translation.y - matrixValues[5]) / matrixValues[4]) - ((zoom * fitScale) / 2.0f));
-                displayCanvas.drawBitmap(renderedBitmap, drawMatrix, null);
-            } catch (OutOfMemoryError e) {
-                return;
-            }
-        }
-
         if (LanraDexActivity.b != null) {
             try {
                 // A fresh mutable copy is made each draw, so compositing never alters
@@ -371,6 +350,28 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
             displayCanvas.drawBitmap(maskBitmap, 0.0f, 0.0f, paint);
             if (displayBitmap != null)
                 setImageBitmap(displayBitmap);
+        }
+
+        if (LanraDexActivity.d.isChecked()) {
+            try {
+                renderedBitmap = renderSvg(context.getResources(), svgResId, (int) (zoom * fitScale));
+
+                // A failed render ends onDraw here. The outline goes onto the bitmap just
+                // composed, so the next frame shows it.
+                if (renderedBitmap == null)
+                    return;
+
+                drawMatrix = new Matrix();
+                // Maps translation from view pixels into bitmap pixels by undoing baseMatrix's
+                // translate (values 2 and 5) and scale (values 0 and 4). It then subtracts half
+                // the shape size so the shape is centred on the touch point. Example: scale 0.5,
+                // offset 40, touch x 240 gives (240-40)/0.5 = 400; with zoom 300 and fitScale 1
+                // this gives 400-150 = 250. matrixValues must already be filled by onMeasure.
+                drawMatrix.postTranslate(((translation.x - matrixValues[2]) / matrixValues[0]) - ((zoom * fitScale) / 2.0f), ((translation.y - matrixValues[5]) / matrixValues[4]) - ((zoom * fitScale) / 2.0f));
+                displayCanvas.drawBitmap(renderedBitmap, drawMatrix, null);
+            } catch (OutOfMemoryError e) {
+                return;
+            }
         }
     }
 

@@ -22,6 +22,7 @@ import com.norreren.dslr_effect.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,18 +148,22 @@ public class EditorTest {
     }
 
     @Test
-    public void outlineOnDrawsTheShapesSvgOutline() throws IOException {
+    public void outlineOnDrawsTheShapesSvgOutlineOnThePhoto() throws IOException {
         LanraDexActivity activity = open(checkedPhoto());
         TouchImageView view = LanraDexActivity.touchImageView;
         draw(view);
         tapShape(activity, 0);
         LanraDexActivity.d.setChecked(true);
-        Bitmap screen = draw(view);
+        draw(view);
         Bitmap outline = view.renderedBitmap;
         int size = outline.getWidth();
+        int yellow = Color.parseColor("#FFEB3B");
         // Shape 0 is a circle of radius 166.5 in a 370 wide space: its top edge is stroked, its middle empty.
-        assertEquals(Color.parseColor("#FFEB3B"), outline.getPixel(size / 2, Math.round(size * 18.5f / 370)));
+        assertEquals(yellow, outline.getPixel(size / 2, Math.round(size * 18.5f / 370)));
         assertEquals(0, Color.alpha(outline.getPixel(size / 2, size / 2)));
+        int[] shown = new int[400 * 300];
+        view.displayBitmap.getPixels(shown, 0, 400, 0, 0, 400, 300);
+        assertTrue(Arrays.stream(shown).anyMatch(pixel -> pixel == yellow));
     }
 
     @Test
