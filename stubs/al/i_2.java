@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the bundled image loader's load request. It loads at once, on the calling thread:
+ * the model is a drawable resource id.
+ */
 package al;
 
 import android.content.Context;
@@ -12,10 +16,6 @@ import ay.o_2;
 
 import bh.f_2;
 
-/**
- * Stand-in for the bundled image loader's load request. It loads at once, on the calling thread:
- * the model is a drawable resource id.
- */
 public final class i_2 {
 
     private final Context context;

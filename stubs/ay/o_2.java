@@ -1,5 +1,5 @@
+/* Stand-in for the bundled image loader's fit-in-view transformation. */
 package ay;
 
-/** Stand-in for the bundled image loader's fit-in-view transformation. */
 public final class o_2 {
 }

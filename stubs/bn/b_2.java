@@ -1,6 +1,6 @@
+/* Stand-in for the bundled SVG library's CSS rules: the style sheet that render options add. */
 package bn;
 
-/** Stand-in for the bundled SVG library's CSS rules: the style sheet that render options add. */
 public final class b_2 {
 
     String css;

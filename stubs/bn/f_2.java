@@ -1,8 +1,8 @@
+/* Stand-in for the bundled SVG library's preserveAspectRatio value, held by the served library's. */
 package bn;
 
 import com.caverock.androidsvg.PreserveAspectRatio;
 
-/** Stand-in for the bundled SVG library's preserveAspectRatio value, held by the served library's. */
 public final class f_2 {
 
     final PreserveAspectRatio value;

@@ -1,6 +1,6 @@
+/* Stand-in for the bundled SVG library's render options: what a draw may override. */
 package bn;
 
-/** Stand-in for the bundled SVG library's render options: what a draw may override. */
 public final class g_2 {
 
     /** CSS added for this draw. */

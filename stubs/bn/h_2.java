@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the bundled SVG library's document. Parsing is handed on to the served
+ * com.caverock.androidsvg library; the root element's size, viewBox and preserveAspectRatio come
+ * from the parsed document.
+ */
 package bn;
 
 import android.content.res.Resources;
@@ -14,11 +19,6 @@ import org.xmlpull.v1.XmlPullParserException;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * Stand-in for the bundled SVG library's document. Parsing is handed on to the served
- * com.caverock.androidsvg library; the root element's size, viewBox and preserveAspectRatio come
- * from the parsed document.
- */
 public final class h_2 {
 
     final SVG svg;

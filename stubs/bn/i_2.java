@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the bundled SVG library's renderer. The drawing is handed on to the served
+ * com.caverock.androidsvg library, which keeps its own style and element state.
+ */
 package bn;
 
 import android.graphics.Canvas;
@@ -7,10 +11,6 @@ import com.caverock.androidsvg.RenderOptions;
 
 import java.util.Stack;
 
-/**
- * Stand-in for the bundled SVG library's renderer. The drawing is handed on to the served
- * com.caverock.androidsvg library, which keeps its own style and element state.
- */
 public final class i_2 {
 
     private final Canvas canvas;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the bundled rotation gesture detector. While two fingers move, it reports to the
+ * listener how far the line between the first two pointers turned since the previous event.
+ */
 package cn;
 
 import android.content.Context;
 import android.view.MotionEvent;
 
-/**
- * Stand-in for the bundled rotation gesture detector. While two fingers move, it reports to the
- * listener how far the line between the first two pointers turned since the previous event.
- */
 public class b_2 {
 
     public abstract static class b_3 {

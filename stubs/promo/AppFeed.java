@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the maker's cross-promotion feed, an ad service that is not rebuilt here: it
+ * gives three apps, named here, with Android's own built-in icons.
+ */
 package promo;
 
 import app.branding.AppItem;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the maker's cross-promotion feed, an ad service that is not rebuilt here: it
- * gives three apps, named here, with Android's own built-in icons.
- */
 public final class AppFeed {
 
     public static ArrayList<AppItem> apps() {

@@ -1,9 +1,9 @@
+/* Stand-in for the bundled support library's resource helper: a drawable by id. */
 package s;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-/** Stand-in for the bundled support library's resource helper: a drawable by id. */
 public final class f_2 {
 
     public static Drawable a(Resources resources, int id, Resources.Theme theme) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the bundled support library's RecyclerView: one row per adapter item, in a line,
+ * made with the adapter's a(ViewGroup) and bound again each time the adapter's data changes.
+ */
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the bundled support library's RecyclerView: one row per adapter item, in a line,
- * made with the adapter's a(ViewGroup) and bound again each time the adapter's data changes.
- */
 public class RecyclerView extends LinearLayout {
 
     private Adapter<ViewHolder> adapter;
