@@ -22,6 +22,7 @@ public class Launcher {
     public void start() throws IOException {
         LanraDexActivity activity = EditorTest.open(new File(System.getProperty("photo")));
         View screen = activity.getWindow().getDecorView();
+        // The editor composes the photo in one frame and shows it in the next.
         EditorTest.draw(screen);
         File file = new File("target/screen.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
