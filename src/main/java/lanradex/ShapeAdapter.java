@@ -133,9 +133,9 @@ public final class ShapeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			}
 		});
 
-		// The hover layer goes on only when the view is locked and this row's position equals
-		// sides; flag is not checked here.
-		if (touchImageView.locked && touchImageView.sides == position) {
+		// The hover layer goes on only when the view is locked and this row is the selected shape:
+		// flag is the selected shape's category and sides its position.
+		if (touchImageView.locked && touchImageView.flag == shapeCategory && touchImageView.sides == position) {
 
 			Resources resources = context.getResources();
 			LayerDrawable ld = new LayerDrawable(new Drawable[]{
