@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,8 +31,6 @@ import ay.o_2;
 
 import com.norreren.dslr_effect.R;
 import com.norreren.dslr_effect.lanradex.activity.TouchImageView;
-
-import s.f_2;
 
 /**
  * Reads and changes shape state held statically on LanraDexActivity; the adapter keeps none of
@@ -64,7 +63,7 @@ public final class ShapeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new ShapeAdapter.ShapeViewHolder(((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.shape_blur_shape_item, parent, false));
 	}
@@ -112,7 +111,7 @@ public final class ShapeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					touchImageView.flag = shapeCategory;
 					touchImageView.sides = position;
 					// notify the adapter's observers that the data changed
-					a.a();
+					notifyDataSetChanged();
 
 					// Moves the shape back to the center. Zoom starts at the mask's pixel width
 					// and rotation resets to zero.
@@ -140,8 +139,8 @@ public final class ShapeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			Resources resources = context.getResources();
 			LayerDrawable ld = new LayerDrawable(new Drawable[]{
 
-					f_2.a(resources, shapeThumbResIds[shapeCategory][position], null),
-					f_2.a(resources, R.drawable.hover1, null)
+					ResourcesCompat.getDrawable(resources, shapeThumbResIds[shapeCategory][position], null),
+					ResourcesCompat.getDrawable(resources, R.drawable.hover1, null)
 
 			});
 

@@ -46,7 +46,7 @@ public final class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FontViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.textfont_items, parent, false));
     }
 

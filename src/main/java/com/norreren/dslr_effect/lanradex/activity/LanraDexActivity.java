@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -112,14 +113,14 @@ public class LanraDexActivity extends Activity implements ColorAdapter.ColorSele
                 R.drawable.shape_5, R.drawable.shape_6, R.drawable.shape_7}};
         shapeThumbResIds = shapeMaskResIds;
         shapeSvgResIds = new int[][]{{R.raw.b_1, R.raw.b_2, R.raw.b_3, R.raw.b_4, R.raw.b_5, R.raw.b_6, R.raw.b_7}};
-        RecyclerView shapes = (RecyclerView) findViewById(R.id.shapeStrip);
+        RecyclerView shapes = strip(R.id.shapeStrip);
         shapes.setAdapter(new ShapeAdapter(this, shapes));
 
         caption = (EditText) findViewById(R.id.caption);
         colors = getResources().getStringArray(R.array.text_colors);
-        ((RecyclerView) findViewById(R.id.colorStrip)).setAdapter(new ColorAdapter(this, this, colors));
+        strip(R.id.colorStrip).setAdapter(new ColorAdapter(this, this, colors));
         fonts = getResources().getStringArray(R.array.text_fonts);
-        ((RecyclerView) findViewById(R.id.fontStrip)).setAdapter(new FontAdapter(this, this, fonts));
+        strip(R.id.fontStrip).setAdapter(new FontAdapter(this, this, fonts));
 
         stickerView = (ImageView) findViewById(R.id.sticker);
         final ArrayList<Integer> stickers = new ArrayList<>(Arrays.asList(R.drawable.sticker_1, R.drawable.sticker_2, R.drawable.sticker_3));
@@ -137,6 +138,12 @@ public class LanraDexActivity extends Activity implements ColorAdapter.ColorSele
         ((ListView) findViewById(R.id.appList)).setAdapter(new AppStoreAdapter(this, apps));
 
         startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), PICK_PHOTO);
+    }
+
+    private RecyclerView strip(int id) {
+        RecyclerView strip = (RecyclerView) findViewById(id);
+        strip.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        return strip;
     }
 
     @Override
