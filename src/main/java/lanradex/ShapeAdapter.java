@@ -91,7 +91,7 @@ public final class ShapeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 				// Tapping the shape that is already selected switches between the overlay and tile
 				// images, and useDefaultImage flips on each such tap.
-				if (touchImageView.flag == shapeCategory && touchImageView.sides == position) {
+				if (touchImageView.selectedCategory == shapeCategory && touchImageView.selectedShape == position) {
 					if (touchImageView.useDefaultImage) {
 						touchImageView.paint.setShader(touchImageView.overlayShader);
 						touchImageView.setImageBitmap(overlayBitmap);
@@ -108,8 +108,8 @@ public final class ShapeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					touchImageView.paint.setShader(touchImageView.tileShader);
 					touchImageView.setImageBitmap(tileBitmap);
 					touchImageView.useDefaultImage = true;
-					touchImageView.flag = shapeCategory;
-					touchImageView.sides = position;
+					touchImageView.selectedCategory = shapeCategory;
+					touchImageView.selectedShape = position;
 					// notify the adapter's observers that the data changed
 					notifyDataSetChanged();
 
@@ -132,9 +132,8 @@ public final class ShapeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			}
 		});
 
-		// The hover layer goes on only when the view is locked and this row is the selected shape:
-		// flag is the selected shape's category and sides its position.
-		if (touchImageView.locked && touchImageView.flag == shapeCategory && touchImageView.sides == position) {
+		// The hover layer goes on only when the view is locked and this row is the selected shape.
+		if (touchImageView.locked && touchImageView.selectedCategory == shapeCategory && touchImageView.selectedShape == position) {
 
 			Resources resources = context.getResources();
 			LayerDrawable ld = new LayerDrawable(new Drawable[]{

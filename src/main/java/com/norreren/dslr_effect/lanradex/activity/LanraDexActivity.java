@@ -62,15 +62,15 @@ public class LanraDexActivity extends Activity implements ColorAdapter.ColorSele
     public static Bitmap tileBitmap;
     public static Bitmap overlayBitmap;
     /** The blurred photo. */
-    public static Bitmap a;
+    public static Bitmap blurredBitmap;
     /** The photo; null until one is loaded. */
-    public static Bitmap b;
+    public static Bitmap photoBitmap;
     /** The photo's width. */
-    public static int r;
+    public static int photoWidth;
     /** The photo's height. */
-    public static int h;
+    public static int photoHeight;
     /** Shows the shape's outline. */
-    public static CompoundButton d;
+    public static CompoundButton outlineBox;
 
     static final int PICK_PHOTO = 1;
     // The photo is scaled down by this much and back up to blur it.
@@ -87,21 +87,21 @@ public class LanraDexActivity extends Activity implements ColorAdapter.ColorSele
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lanradex);
-        a = null;
-        b = null;
+        blurredBitmap = null;
+        photoBitmap = null;
 
         touchImageView = (TouchImageView) findViewById(R.id.touchImageView);
         touchImageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                if (b != null) {
-                    touchImageView.fitScale = Math.max(r / (float) v.getWidth(), h / (float) v.getHeight());
+                if (photoBitmap != null) {
+                    touchImageView.fitScale = Math.max(photoWidth / (float) v.getWidth(), photoHeight / (float) v.getHeight());
                 }
             }
         });
         shapeOptionsView = findViewById(R.id.shapeOptions);
-        d = (CompoundButton) findViewById(R.id.outline);
-        d.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        outlineBox = (CompoundButton) findViewById(R.id.outline);
+        outlineBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 touchImageView.invalidate();
@@ -162,25 +162,25 @@ public class LanraDexActivity extends Activity implements ColorAdapter.ColorSele
             return;
         }
 
-        b = photo;
-        r = b.getWidth();
-        h = b.getHeight();
-        a = Bitmap.createScaledBitmap(Bitmap.createScaledBitmap(b, Math.max(1, r / BLUR), Math.max(1, h / BLUR), true), r, h, true);
-        tileBitmap = b;
-        overlayBitmap = a;
-        touchImageView.tileShader = new BitmapShader(b, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        touchImageView.overlayShader = new BitmapShader(a, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        photoBitmap = photo;
+        photoWidth = photoBitmap.getWidth();
+        photoHeight = photoBitmap.getHeight();
+        blurredBitmap = Bitmap.createScaledBitmap(Bitmap.createScaledBitmap(photoBitmap, Math.max(1, photoWidth / BLUR), Math.max(1, photoHeight / BLUR), true), photoWidth, photoHeight, true);
+        tileBitmap = photoBitmap;
+        overlayBitmap = blurredBitmap;
+        touchImageView.tileShader = new BitmapShader(photoBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        touchImageView.overlayShader = new BitmapShader(blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         touchImageView.paint = new Paint();
         touchImageView.paint.setShader(touchImageView.tileShader);
         touchImageView.displayCanvas = new Canvas();
         touchImageView.maskCanvas = new Canvas();
 
         // The first shape, as ShapeAdapter loads a new pick; it stays off screen until moved.
-        int mask = shapeMaskResIds[touchImageView.flag][touchImageView.sides];
+        int mask = shapeMaskResIds[touchImageView.selectedCategory][touchImageView.selectedShape];
         TouchImageView.scaledBitmap = BitmapFactory.decodeResource(getResources(), mask);
         touchImageView.sourceBitmap = TouchImageView.scaledBitmap.copy(Bitmap.Config.ALPHA_8, true);
         touchImageView.zoom = TouchImageView.scaledBitmap.getWidth();
-        touchImageView.setImageBitmap(b);
+        touchImageView.setImageBitmap(photoBitmap);
     }
 
     @Override

@@ -142,8 +142,8 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
     public boolean locked = false;
     public PointF center = new PointF(-5000.0f, -5000.0f);
     public PointF translation = new PointF(-5000.0f, -5000.0f);
-    public int flag = 0;
-    public int sides = 6;
+    public int selectedCategory = 0;
+    public int selectedShape = 6;
     public float rotation = 0.0f;
     public int svgResId = R.raw.b_7;
 
@@ -328,14 +328,14 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (LanraDexActivity.b != null) {
+        if (LanraDexActivity.photoBitmap != null) {
             try {
                 // A fresh mutable copy is made each draw, so compositing never alters
-                // LanraDexActivity.a or LanraDexActivity.b.
-                displayBitmap = useDefaultImage ? LanraDexActivity.a.copy(Bitmap.Config.ARGB_8888, true) : LanraDexActivity.b.copy(Bitmap.Config.ARGB_8888, true);
+                // LanraDexActivity.blurredBitmap or LanraDexActivity.photoBitmap.
+                displayBitmap = useDefaultImage ? LanraDexActivity.blurredBitmap.copy(Bitmap.Config.ARGB_8888, true) : LanraDexActivity.photoBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 displayCanvas.setBitmap(displayBitmap);
-                // ALPHA_8 stores only coverage, sized LanraDexActivity.r by LanraDexActivity.h.
-                maskBitmap = Bitmap.createBitmap(LanraDexActivity.r, LanraDexActivity.h, Bitmap.Config.ALPHA_8);
+                // ALPHA_8 stores only coverage, sized photoWidth by photoHeight.
+                maskBitmap = Bitmap.createBitmap(LanraDexActivity.photoWidth, LanraDexActivity.photoHeight, Bitmap.Config.ALPHA_8);
                 maskCanvas.setBitmap(maskBitmap);
             } catch (Exception ignored) {}
 
@@ -352,7 +352,7 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
                 setImageBitmap(displayBitmap);
         }
 
-        if (LanraDexActivity.d.isChecked()) {
+        if (LanraDexActivity.outlineBox.isChecked()) {
             try {
                 renderedBitmap = renderSvg(context.getResources(), svgResId, (int) (zoom * fitScale));
 

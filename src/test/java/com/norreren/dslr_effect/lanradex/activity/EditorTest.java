@@ -92,9 +92,9 @@ public class EditorTest {
         LanraDexActivity activity = open(checkedPhoto());
         TouchImageView view = LanraDexActivity.touchImageView;
         draw(view);
-        Bitmap photo = LanraDexActivity.b;
-        Bitmap blurred = LanraDexActivity.a;
-        assertEquals(400, LanraDexActivity.r);
+        Bitmap photo = LanraDexActivity.photoBitmap;
+        Bitmap blurred = LanraDexActivity.blurredBitmap;
+        assertEquals(400, LanraDexActivity.photoWidth);
         assertNotEquals(photo.getPixel(200, 150), blurred.getPixel(200, 150));
         assertEquals(blurred.getPixel(200, 150), view.displayBitmap.getPixel(200, 150));
         assertEquals(View.GONE, LanraDexActivity.shapeOptionsView.getVisibility());
@@ -153,7 +153,7 @@ public class EditorTest {
         TouchImageView view = LanraDexActivity.touchImageView;
         draw(view);
         tapShape(activity, 0);
-        LanraDexActivity.d.setChecked(true);
+        LanraDexActivity.outlineBox.setChecked(true);
         draw(view);
         Bitmap outline = view.renderedBitmap;
         int size = outline.getWidth();
