@@ -67,21 +67,21 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
             // rotate tracking stays in step.
             scaleDetector.onTouchEvent(motionEvent);
             rotationDetector.a(motionEvent);
-            PointF pointF = new PointF(motionEvent.getX(), motionEvent.getY());
+            PointF point = new PointF(motionEvent.getX(), motionEvent.getY());
             // Only one-finger moves translate. With two or more pointers lastTouch is dropped, so
             // the next one-finger event starts a fresh drag instead of jumping.
             if (pointerCount == 1) {
                 if (lastTouch != null) {
-                    translation.x += (pointF.x - lastTouch.x);
-                    translation.y += (pointF.y - lastTouch.y);
+                    translation.x += point.x - lastTouch.x;
+                    translation.y += point.y - lastTouch.y;
                 }
-                lastTouch = new PointF(pointF.x, pointF.y);
+                lastTouch = new PointF(point.x, point.y);
             } else {
                 lastTouch = null;
             }
-            // Action 1 is ACTION_UP. Clearing lastTouch here keeps the next touch from being
-            // measured against the end of the previous gesture.
-            if (motionEvent.getAction() == 1) {
+            // Clearing lastTouch on ACTION_UP keeps the next touch from being measured against
+            // the end of the previous gesture.
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 lastTouch = null;
             }
             invalidate();
@@ -167,47 +167,47 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
     private int mode;
     Rect imageBounds;
 
-    public TouchImageView(Context context2) {
-        super(context2);
-        init(context2);
+    public TouchImageView(Context context) {
+        super(context);
+        init(context);
         setDrawingCacheEnabled(true);
     }
 
-    public TouchImageView(Context context2, AttributeSet attributeSet) {
-        super(context2, attributeSet);
-        init(context2);
+    public TouchImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        init(context);
         setDrawingCacheEnabled(true);
     }
 
     // Returns the shift needed to keep content of the given size within the view bounds.
-    private static float clampOffset(float f, float f2, float f3) {
-        float f4;
-        float f5;
-        // If the content fits, the allowed offset range is [0, f2-f3]; if not, it is [f2-f3, 0].
-        // The result is the shift back into that range. Example: view 1000, content 800, offset
-        // 250 returns -50. View 1000, content 1200, offset 50 returns -50. Any offset inside the
-        // range returns 0.
-        if (f3 <= f2) {
-            f4 = f2 - f3;
-            f5 = 0.0f;
+    private static float clampOffset(float offset, float viewSize, float contentSize) {
+        float maxOffset;
+        float minOffset;
+        // If the content fits, the allowed offset range is [0, viewSize-contentSize]; if not, it
+        // is [viewSize-contentSize, 0]. The result is the shift back into that range. Example:
+        // view 1000, content 800, offset 250 returns -50. View 1000, content 1200, offset 50
+        // returns -50. Any offset inside the range returns 0.
+        if (contentSize <= viewSize) {
+            maxOffset = viewSize - contentSize;
+            minOffset = 0.0f;
         } else {
-            f5 = f2 - f3;
-            f4 = 0.0f;
+            minOffset = viewSize - contentSize;
+            maxOffset = 0.0f;
         }
-        if (f < f5) {
-            return (-f) + f5;
+        if (offset < minOffset) {
+            return -offset + minOffset;
         }
-        return f > f4 ? (-f) + f4 : 0.0f;
+        return offset > maxOffset ? -offset + maxOffset : 0.0f;
     }
 
-    private void init(Context context2) {
+    private void init(Context context) {
         super.setClickable(true);
-        this.context = context2;
-        Resources resources = context2.getResources();
+        this.context = context;
+        Resources resources = context.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         density = displayMetrics.density;
-        scaleDetector = new ScaleGestureDetector(context2, new ScaleListener());
-        rotationDetector = new b_2(context2, new RotationListener());
+        scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
+        rotationDetector = new b_2(context, new RotationListener());
         baseMatrix = new Matrix();
         matrixValues = new float[9];
         setImageMatrix(baseMatrix);
@@ -218,23 +218,20 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
 
     public final Bitmap renderSvg(Resources resources, int resId, int size) {
         try {
-            int pixelSize = (int) ((float) size * density);
+            int pixelSize = (int) (size * density);
             h_2 svg = h_2.a(resources, resId);
             Bitmap bitmap = Bitmap.createBitmap(pixelSize, pixelSize, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.save();
-            canvas.rotate(rotation, ((float) pixelSize / 2.0f) / density, ((float) pixelSize / 2.0f) / density);
+            canvas.rotate(rotation, pixelSize / 2.0f / density, pixelSize / 2.0f / density);
             // Density cancels out, so the factor is about size/370. Example: size 300 at density 2
             // gives 600/740 ≈ 0.81.
-            float f = (float) pixelSize / (density * 370.0f);
-            float f2 = (float) pixelSize / (density * 370.0f);
-            canvas.scale(f, f2);
+            float scale = pixelSize / (density * 370.0f);
+            canvas.scale(scale, scale);
             g_2 renderOptions = new g_2();
             // With no viewport given, the whole bitmap, in pixels, is the viewport.
-            if (renderOptions.f == null)  {
-                float width = (float) canvas.getWidth();
-                float height = (float) canvas.getHeight();
-                renderOptions.f = new h_2.a_2(0.0f, 0.0f, width, height);
+            if (renderOptions.f == null) {
+                renderOptions.f = new h_2.a_2(0.0f, 0.0f, canvas.getWidth(), canvas.getHeight());
             }
 
             i_2 renderer = new i_2(canvas, svg.d);
@@ -250,13 +247,13 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
                     // A missing or wrong-typed view element yields the blank bitmap, not null. The
                     // canvas save is still restored.
                     if (viewObject == null || !(viewObject instanceof h_2.be_2)) {
-                        Log.w("SVGAndroidRenderer", String.format("View element with id \"%s\" not found.", new Object[]{renderOptions.e}));
+                        Log.w("SVGAndroidRenderer", String.format("View element with id \"%s\" not found.", renderOptions.e));
                         canvas.restore();
                         return bitmap;
                     }
                     h_2.be_2 viewElement = (h_2.be_2) viewObject;
                     if (viewElement.x == null) {
-                        Log.w("SVGAndroidRenderer", String.format("View element with id \"%s\" is missing a viewBox attribute.", new Object[]{renderOptions.e}));
+                        Log.w("SVGAndroidRenderer", String.format("View element with id \"%s\" is missing a viewBox attribute.", renderOptions.e));
                         canvas.restore();
                         return bitmap;
                     }
@@ -301,10 +298,10 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
             // Balances the save before the rotate and scale.
             canvas.restore();
             return bitmap;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return null;
-        } catch (OutOfMemoryError e3) {
-            e3.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -376,7 +373,7 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
         return false;
     }
 
@@ -385,10 +382,10 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        viewWidth = MeasureSpec.getSize(i);
-        viewHeight = MeasureSpec.getSize(i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        viewWidth = MeasureSpec.getSize(widthMeasureSpec);
+        viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         if ((lastHeight != viewWidth || lastHeight != viewHeight) && viewWidth != 0 && viewHeight != 0) {
             lastHeight = viewHeight;
             lastWidth = viewWidth;
@@ -403,24 +400,22 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
                 // Fit scale is the smaller of the width and height ratios. Example: view
                 // 1080x1920, image 2000x1000 gives min(0.54, 1.92) = 0.54. The image then shows as
                 // 1080x540, centred with a y offset of (1920-540)/2 = 690.
-                float f = (((float) viewWidth) / ((float) intrinsicWidth)) < (((float) viewHeight) / ((float) intrinsicHeight)) ? ((float) viewWidth) / ((float) intrinsicWidth) : ((float) viewHeight) / ((float) intrinsicHeight);
-                baseMatrix.setScale(f, f);
-                float f2 = (((float) viewHeight) - (((float) intrinsicHeight) * f)) / 2.0f;
-                float f3 = (((float) viewWidth) - (((float) intrinsicWidth) * f)) / 2.0f;
-                baseMatrix.postTranslate(f3, f2);
-                imageWidth = ((float) viewWidth) - (2.0f * f3);
-                imageHeight = ((float) viewHeight) - (2.0f * f2);
-                center = new PointF((float) (viewWidth / 2), (float) (viewHeight / 2));
-                imageBounds = new Rect((int) f3, (int) f2, ((int) imageWidth) + ((int) f3), ((int) imageHeight) + ((int) f2));
+                float scale = (float) viewWidth / intrinsicWidth < (float) viewHeight / intrinsicHeight ? (float) viewWidth / intrinsicWidth : (float) viewHeight / intrinsicHeight;
+                baseMatrix.setScale(scale, scale);
+                float offsetY = (viewHeight - intrinsicHeight * scale) / 2.0f;
+                float offsetX = (viewWidth - intrinsicWidth * scale) / 2.0f;
+                baseMatrix.postTranslate(offsetX, offsetY);
+                imageWidth = viewWidth - 2.0f * offsetX;
+                imageHeight = viewHeight - 2.0f * offsetY;
+                center = new PointF(viewWidth / 2, viewHeight / 2);
+                imageBounds = new Rect((int) offsetX, (int) offsetY, (int) imageWidth + (int) offsetX, (int) imageHeight + (int) offsetY);
                 setImageMatrix(baseMatrix);
             }
             baseMatrix.getValues(matrixValues);
-            float f4 = matrixValues[2];
-            float f5 = matrixValues[5];
-            float clampOffset = clampOffset(f4, (float) viewWidth, imageWidth * currentZoom);
-            float clampOffset2 = clampOffset(f5, (float) viewHeight, imageHeight * currentZoom);
-            if (clampOffset != 0.0f || clampOffset2 != 0.0f) {
-                baseMatrix.postTranslate(clampOffset, clampOffset2);
+            float shiftX = clampOffset(matrixValues[2], viewWidth, imageWidth * currentZoom);
+            float shiftY = clampOffset(matrixValues[5], viewHeight, imageHeight * currentZoom);
+            if (shiftX != 0.0f || shiftY != 0.0f) {
+                baseMatrix.postTranslate(shiftX, shiftY);
             }
             // Reread after clamping, so onDraw sees the final offsets.
             baseMatrix.getValues(matrixValues);
@@ -428,7 +423,7 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
         return false;
     }
 
@@ -447,7 +442,7 @@ public class TouchImageView extends ImageView implements GestureDetector.OnDoubl
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
     }
 }
