@@ -69,7 +69,6 @@ public final class AppStoreAdapter extends BaseAdapter {
 
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         displayWidth = dm.widthPixels;
-        int displayHeight = dm.heightPixels;
 
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(R.layout.list_appstore, parent, false);
@@ -85,7 +84,7 @@ public final class AppStoreAdapter extends BaseAdapter {
         }
 
         al.c_2.a(activity).d().a(items.get(position).icon).
-                a(((f_2) new f_2().e()).c()).a(holder.logo);
+                a(new f_2().e().c()).a(holder.logo);
 
         // Reads the same wrapped index as the icon, so both always come from one AppItem.
         holder.name.setText(items.get(position).name);

@@ -85,7 +85,7 @@ public final class AppStoreBackAdapter extends BaseAdapter {
         }
 
         holder.name.setText(items.get(position).name);
-        al.c_2.a(activity).d().a(items.get(position).icon).a(((f_2) new f_2().e()).c()).a(holder.logo);
+        al.c_2.a(activity).d().a(items.get(position).icon).a(new f_2().e().c()).a(holder.logo);
         System.gc();
         return view;
     }

@@ -10,7 +10,6 @@ import static com.norreren.dslr_effect.lanradex.activity.LanraDexActivity.tileBi
 import static com.norreren.dslr_effect.lanradex.activity.LanraDexActivity.touchImageView;
 
 import al.c_2;
-import al.i_2;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -72,10 +71,10 @@ public final class ShapeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 		ShapeAdapter.ShapeViewHolder vholder = (ShapeAdapter.ShapeViewHolder) holder;
 
-		i_2 request = (i_2) c_2.b(context)
+		c_2.b(context)
 				.a(Integer.valueOf(shapeThumbResIds[shapeCategory][position]))
-				.a(j_2.a, new o_2(), true);
-		request.a(vholder.shapeView);
+				.a(j_2.a, new o_2(), true)
+				.a(vholder.shapeView);
 
 		vholder.shapeView.setOnClickListener(new View.OnClickListener() {
 			@Override

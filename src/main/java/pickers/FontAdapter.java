@@ -20,7 +20,7 @@ public final class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Receives the index into the fonts array, not a font resource id.
      */
     public interface FontSelectListener {
-        void onFontPicked(int id);
+        void onFontPicked(int pos);
     }
 
     public FontAdapter(Context context, FontSelectListener listener, String[] fonts) {

@@ -9,9 +9,8 @@ public final class ModelHolder
 {
 	public final ImageLoader loader;
 
-	public ModelHolder(ImageLoader _loader)
+	public ModelHolder(ImageLoader loader)
 	{
-		super();
-		loader = _loader;
+		this.loader = loader;
 	}
 }

@@ -206,7 +206,7 @@ public class LanraDexActivity extends Activity implements ColorAdapter.ColorSele
     }
 
     @Override
-    public void onFontPicked(int id) {
-        caption.setTypeface(Typeface.createFromAsset(getAssets(), fonts[id]));
+    public void onFontPicked(int pos) {
+        caption.setTypeface(Typeface.createFromAsset(getAssets(), fonts[pos]));
     }
 }
